@@ -62,9 +62,10 @@ public class RadioFragment extends Fragment implements
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		// Reloads the last chosen category once the grid exists, and only if one was chosen
-		// before.
+		// before. The action bar's new list starts at its first entry, so it is selected there too.
 		if (LAST_SELECTED_NAV != -1) {
 			updateUI(LAST_SELECTED_NAV);
+			getActivity().getActionBar().setSelectedNavigationItem(LAST_SELECTED_NAV);
 		}
 	}
 

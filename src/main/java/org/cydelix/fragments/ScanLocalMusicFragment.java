@@ -204,7 +204,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		Intent intent = new Intent(getActivity(), LocalMusicPlayerActivity.class);
 		intent.setAction(ACTION);
-		intent.putExtra("position", arg2);
+		intent.putExtra("position", songList.indexOf(arg0.getItemAtPosition(arg2)));
 		startActivity(intent);
 	}
 
@@ -232,7 +232,7 @@ public class ScanLocalMusicFragment extends Fragment implements
 			long arg3) {
 
 		LongClickDialog dialog = new LongClickDialog(getActivity(),
-				songList.get(arg2).getUri());
+				((Song) arg0.getItemAtPosition(arg2)).getUri());
 		dialog.showDialog();
 		// Returning false reports the long click as not consumed.
 		return false;

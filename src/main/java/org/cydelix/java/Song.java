@@ -1,0 +1,26 @@
+package org.cydelix.java;
+
+/**
+ * A song found in MediaStore: its title and its file path.
+ */
+public class Song {
+
+	private String title;
+	private String uri;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getUri() {
+		return uri;
+	}
+
+	public void setUri(String uri) {
+		this.uri = uri;
+	}
+}
