@@ -41,14 +41,18 @@ public class RadioTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Starts the launcher activity that the manifest names, as the device does. */
-	static Activity start() throws Exception {
-		Application app = RuntimeEnvironment.getApplication();
-		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-		Activity activity = Robolectric.buildActivity(Class.forName(launch.getComponent()
-				.getClassName()).asSubclass(Activity.class), launch).setup().get();
+	/** Starts the activity that the intent names, as the device does. */
+	static Activity launch(Intent intent) throws Exception {
+		Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent()
+				.getClassName()).asSubclass(Activity.class), intent).setup().get();
 		idle();
 		return activity;
+	}
+
+	/** Starts the launcher activity that the manifest names. */
+	static Activity start() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
 	}
 
 	/** Starts the player activity that the app asked for, with media info for the URI it plays. */
@@ -56,10 +60,7 @@ public class RadioTest {
 		Context context = RuntimeEnvironment.getApplication();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse(uri)),
 				new MediaInfo(60000, 0));
-		Activity player = Robolectric.buildActivity(Class.forName(intent.getComponent()
-				.getClassName()).asSubclass(Activity.class), intent).setup().get();
-		idle();
-		return player;
+		return launch(intent);
 	}
 
 	static void assertPlaysWithPauseButton(Activity player, String title) {
