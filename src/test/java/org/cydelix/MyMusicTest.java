@@ -25,6 +25,8 @@ import android.widget.ListView;
 import com.pritevel.playtube.R;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.cydelix.fragments.ScanLocalMusicFragment;
 import org.cydelix.java.Song;
@@ -91,7 +93,14 @@ public class MyMusicTest {
 
 	@Test
 	public void searchFiltersAndTapPlaysFilteredSong() throws Exception {
+		// The user types while the first load of the tracks is still running.
+		ScanLocalMusicFragment.songList = null;
+		List<Runnable> loading = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(loading::add);
 		openMyMusic("Alpha", "Beta", "Gamma");
+		search("gAM");
+		loading.get(0).run();
+		idle();
 		search("gAM");
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals("Gamma", song(0).getTitle());

@@ -96,8 +96,11 @@ public class ScanLocalMusicFragment extends Fragment implements
 
 	public void setSearchSong(String songName) {
 		List<Song> searchMusicList = new ArrayList<Song>();
-		// The search needs songList to be loaded. The match is a case-insensitive substring, so
-		// empty text matches every song.
+		// Until the first load has set songList there is nothing to search. The match is a
+		// case-insensitive substring, so empty text matches every song.
+		if (songList == null) {
+			return;
+		}
 		for (Song song : songList) {
 			if (song.getTitle().toLowerCase()
 					.indexOf(songName.toLowerCase()) != -1) {
@@ -266,5 +269,11 @@ public class ScanLocalMusicFragment extends Fragment implements
 			adapter.clearAll();
 		}
 		super.onDetach();
+	}
+
+	@Override
+	public void onDestroy() {
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 }
