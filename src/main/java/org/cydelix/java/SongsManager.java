@@ -14,9 +14,9 @@ import org.cydelix.fragments.RadioFragment;
  */
 public class SongsManager {
 
-	public static final String RAP_MUSIC = "Live Music";
-	public static final String ROCK_MUSIC = "Classic Music";
-	public static final String METAL_MUSIC = "Love Music";
+	public static final String LIVE_MUSIC = "Live Music";
+	public static final String CLASSIC_MUSIC = "Classic Music";
+	public static final String LOVE_MUSIC = "Love Music";
 	public static final String POP_MUSIC = "Pop Music";
 
 	/**
@@ -31,7 +31,7 @@ public class SongsManager {
 		// Categories are matched by display text, not index. Reordering radioStations keeps each
 		// list with its name, but renaming an entry without updating these constants gives an
 		// empty list.
-		if (RadioFragment.radioStations[position].equals(RAP_MUSIC)) {
+		if (RadioFragment.radioStations[position].equals(LIVE_MUSIC)) {
 			// Stations appear in the grid in the order they are added, all with the same drawable.
 			radioStations.add(new RadioStation("Play Easy Hits", "http://us1.internet-radio.com:8180", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play 4Reasons", "http://85.214.92.103:8000", R.drawable.radiostation));
@@ -48,14 +48,14 @@ public class SongsManager {
 		    radioStations.add(new RadioStation("Play Fun Tower", "http://67.225.170.218:8008", R.drawable.radiostation));
 			
 
-		} else if (RadioFragment.radioStations[position].equals(ROCK_MUSIC)) {
+		} else if (RadioFragment.radioStations[position].equals(CLASSIC_MUSIC)) {
 			radioStations.add(new RadioStation("Play Love Songs", "http://uk2.internet-radio.com:8143/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Only Funk", "http://87.98.163.222:80/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Magic Oldies", "http://us1.internet-radio.com:15919/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play 70vibe", "http://80.85.84.114:8223/stream", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Hitz Top", "http://69.4.234.186:9080", R.drawable.radiostation));
 			
-		} else if (RadioFragment.radioStations[position].equals(METAL_MUSIC)) {
+		} else if (RadioFragment.radioStations[position].equals(LOVE_MUSIC)) {
 			radioStations.add(new RadioStation("Play WiFi Web", "http://65.249.134.212:8008/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play LadyLinQ", "http://us1.internet-radio.com:8336/stream", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Motown Magic", "http://uk3.internet-radio.com:8126/", R.drawable.radiostation));
