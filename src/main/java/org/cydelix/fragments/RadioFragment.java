@@ -42,14 +42,14 @@ public class RadioFragment extends Fragment implements
 	 * Static so the chosen category outlives this fragment instance. -1 means no category has been
 	 * chosen yet.
 	 */
-	private static int LAST_SELECTED_NAV = -1;
+	private static int lastSelectedNav = -1;
 	/**
 	 * SongsManager compares the entry at the selected index with its own constants, so these
 	 * strings must match them exactly.
 	 */
-	public static String[] radioStations = { "Live Music", "Classic Music",
+	public static String[] radioCategories = { "Live Music", "Classic Music",
 			"Love Music", "Pop Music" };
-	private GridView radioStationsListView;
+	private GridView radioStationsGridView;
 	private RadioListAdapter adapter;
 
 	@Override
@@ -63,9 +63,9 @@ public class RadioFragment extends Fragment implements
 		super.onActivityCreated(savedInstanceState);
 		// Reloads the last chosen category once the grid exists, and only if one was chosen
 		// before. The action bar's new list starts at its first entry, so it is selected there too.
-		if (LAST_SELECTED_NAV != -1) {
-			updateUI(LAST_SELECTED_NAV);
-			getActivity().getActionBar().setSelectedNavigationItem(LAST_SELECTED_NAV);
+		if (lastSelectedNav != -1) {
+			updateUI(lastSelectedNav);
+			getActivity().getActionBar().setSelectedNavigationItem(lastSelectedNav);
 		}
 	}
 
@@ -75,8 +75,8 @@ public class RadioFragment extends Fragment implements
 
 		View view = inflater.inflate(R.layout.listview, container, false);
 
-		radioStationsListView = (GridView) view.findViewById(R.id.song_grid_view);
-		 radioStationsListView.setNumColumns(ViewUtils.getInstance().getNoOfColumns(getActivity()));
+		radioStationsGridView = (GridView) view.findViewById(R.id.song_grid_view);
+		 radioStationsGridView.setNumColumns(ViewUtils.getInstance().getNoOfColumns(getActivity()));
 		return view;
 	}
 
@@ -97,7 +97,7 @@ public class RadioFragment extends Fragment implements
 
 		ArrayAdapter<String> navigator_adapter = new ArrayAdapter<String>(
 				getActivity(), android.R.layout.simple_dropdown_item_1line,
-				radioStations);
+				radioCategories);
 
 		ActionBar actionBar = activity.getActionBar();
 
@@ -109,7 +109,7 @@ public class RadioFragment extends Fragment implements
 
 	@Override
 	public boolean onNavigationItemSelected(int itemPosition, long itemId) {
-		LAST_SELECTED_NAV = itemPosition;
+		lastSelectedNav = itemPosition;
 		updateUI(itemPosition);
 		// Returning false reports the navigation event as not handled.
 		return false;
@@ -118,12 +118,12 @@ public class RadioFragment extends Fragment implements
 	private void updateUI(int position) {
 
 		SongsManager manager = new SongsManager();
-		// position indexes radioStations, the same array shown in the navigation list.
+		// position indexes radioCategories, the same array shown in the navigation list.
 		stationsList = manager.getRadioStations(position);
 
 		adapter = new RadioListAdapter(getActivity(), stationsList);
-		radioStationsListView.setAdapter(adapter);
-		radioStationsListView.setOnItemClickListener(this);
+		radioStationsGridView.setAdapter(adapter);
+		radioStationsGridView.setOnItemClickListener(this);
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class SongsManager {
 	public static final String POP_MUSIC = "Pop Music";
 
 	/**
-	 * position indexes RadioFragment.radioStations, and an index outside it throws
+	 * position indexes RadioFragment.radioCategories, and an index outside it throws
 	 * ArrayIndexOutOfBoundsException. A name matching no constant returns an empty list. Each call
 	 * builds a new list.
 	 */
@@ -28,10 +28,10 @@ public class SongsManager {
 		 
 		List<RadioStation> radioStations = new ArrayList<RadioStation>();
 
-		// Categories are matched by display text, not index. Reordering radioStations keeps each
+		// Categories are matched by display text, not index. Reordering radioCategories keeps each
 		// list with its name, but renaming an entry without updating these constants gives an
 		// empty list.
-		if (RadioFragment.radioStations[position].equals(LIVE_MUSIC)) {
+		if (RadioFragment.radioCategories[position].equals(LIVE_MUSIC)) {
 			// Stations appear in the grid in the order they are added, all with the same drawable.
 			radioStations.add(new RadioStation("Play Easy Hits", "http://us1.internet-radio.com:8180", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play 4Reasons", "http://85.214.92.103:8000", R.drawable.radiostation));
@@ -48,21 +48,21 @@ public class SongsManager {
 		    radioStations.add(new RadioStation("Play Fun Tower", "http://67.225.170.218:8008", R.drawable.radiostation));
 			
 
-		} else if (RadioFragment.radioStations[position].equals(CLASSIC_MUSIC)) {
+		} else if (RadioFragment.radioCategories[position].equals(CLASSIC_MUSIC)) {
 			radioStations.add(new RadioStation("Play Love Songs", "http://uk2.internet-radio.com:8143/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Only Funk", "http://87.98.163.222:80/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Magic Oldies", "http://us1.internet-radio.com:15919/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play 70vibe", "http://80.85.84.114:8223/stream", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Hitz Top", "http://69.4.234.186:9080", R.drawable.radiostation));
 			
-		} else if (RadioFragment.radioStations[position].equals(LOVE_MUSIC)) {
+		} else if (RadioFragment.radioCategories[position].equals(LOVE_MUSIC)) {
 			radioStations.add(new RadioStation("Play WiFi Web", "http://65.249.134.212:8008/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play LadyLinQ", "http://us1.internet-radio.com:8336/stream", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play Motown Magic", "http://uk3.internet-radio.com:8126/", R.drawable.radiostation));
 			radioStations.add(new RadioStation("Play ASK", "http://188.165.0.195:80", R.drawable.radiostation));
 			
 			
-		} else if (RadioFragment.radioStations[position].equals(POP_MUSIC)) {
+		} else if (RadioFragment.radioCategories[position].equals(POP_MUSIC)) {
 			radioStations.add(new RadioStation("Play Leesburg ","http://162.243.112.4:9006/",R.drawable.radiostation));
 		radioStations.add(new RadioStation("Play Shanson Kiev","http://217.20.164.170:8002",R.drawable.radiostation));
 		radioStations.add(new RadioStation("Play Narodni","http://173.192.137.34:8030",R.drawable.radiostation));	
