@@ -81,12 +81,12 @@ public class RadioFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Without a network connection, a dialog is shown instead of opening the player.
 		if (InternetConnection.checkNetworkConnection(getActivity())) {
 			Intent i = new Intent(getActivity(), RadioPlayerActivity.class);
 			i.setAction(ACTION);
-			i.putExtra("position", arg2);
+			i.putExtra("position", position);
 			startActivity(i);
 		} else {
 			showDialog(getActivity());

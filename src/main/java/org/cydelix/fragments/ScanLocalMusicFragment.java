@@ -77,17 +77,17 @@ public class ScanLocalMusicFragment extends Fragment implements
 
 		searchItem.addTextChangedListener(new TextWatcher() {
 
-			public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-					int arg3) {
+			public void onTextChanged(CharSequence s, int start, int before,
+					int count) {
 				// Every text change rebuilds the filtered list and replaces the adapter.
-				setSearchSong(arg0.toString());
+				setSearchSong(s.toString());
 			}
 
-			public void beforeTextChanged(CharSequence arg0, int arg1,
-					int arg2, int arg3) {
+			public void beforeTextChanged(CharSequence s, int start,
+					int count, int after) {
 			}
 
-			public void afterTextChanged(Editable arg0) {
+			public void afterTextChanged(Editable s) {
 			}
 		});
 
@@ -204,10 +204,10 @@ public class ScanLocalMusicFragment extends Fragment implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(getActivity(), LocalMusicPlayerActivity.class);
 		intent.setAction(ACTION);
-		intent.putExtra("position", songList.indexOf(arg0.getItemAtPosition(arg2)));
+		intent.putExtra("position", songList.indexOf(parent.getItemAtPosition(position)));
 		startActivity(intent);
 	}
 
@@ -231,11 +231,11 @@ public class ScanLocalMusicFragment extends Fragment implements
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-			long arg3) {
+	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		LongClickDialog dialog = new LongClickDialog(getActivity(),
-				((Song) arg0.getItemAtPosition(arg2)).getUri());
+				((Song) parent.getItemAtPosition(position)).getUri());
 		dialog.showDialog();
 		// Returning false reports the long click as not consumed.
 		return false;
